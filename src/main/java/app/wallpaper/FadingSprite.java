@@ -1,0 +1,84 @@
+package app.wallpaper;
+
+import d1.a_2;
+
+/**
+ * Sprite whose alpha is animated from startValue to endValue over duration, and which can loop
+ * back and forth.
+ */
+public class FadingSprite extends a_2 {
+
+	//RGB value
+	public float red = 1;
+	public float green = 1;
+	public float blue = 1;
+
+	//Alpha value
+	public boolean looping = false;
+	public float currentValue = 1;
+	public float startValue   = 1;
+	public float endValue     = 1;
+	public float delta        = 0;
+	public float duration     = 0;
+	public float elapsed      = 0;
+	public float progress     = 0;
+
+	//target position
+	public final o1.g_2 target;
+
+	public FadingSprite(float x, float y, float width, float height) {
+		super(x, y, width, height);
+		this.target = new o1.g_2(x,y);
+	}
+
+	public void draw(l1.e_2 batch, l1.f_2 region){
+
+		//set color
+		batch.l(red,green,blue,currentValue);
+
+		//draw
+		batch.e(region,a.f,a.g,b.h,b.i);
+
+		//return to white
+		batch.l(1,1,1,1);
+	}
+
+	/**
+	 * Sets up a fade from start to end lasting time, the same units used by update.
+	 */
+	public void reset(float start, float end, float time){
+
+		currentValue = start;
+		startValue = start;
+		endValue = end;
+		delta = end - start;
+		elapsed = 0;
+		duration = time;
+	}
+
+	public void update(float delta){
+
+		//increase clock time
+		this.elapsed += delta;
+
+		//update progress from 0 to 1
+		this.progress = this.elapsed / this.duration;
+
+		//has finished
+		if (this.elapsed>=this.duration) {
+			//set current value to end
+			this.currentValue = this.endValue;
+
+			//restart loop
+			if (this.looping) reset(this.currentValue,this.startValue,this.duration);
+		}
+		else {
+			this.currentValue = this.startValue + (this.delta * this.progress);
+		}
+	}
+
+	public void moveTowardTarget() {
+		// Moves a tenth of the remaining distance each frame, easing toward the target.
+		a.f += (target.f - a.f) * 0.1f;
+	}
+}

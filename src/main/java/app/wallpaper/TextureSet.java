@@ -1,0 +1,180 @@
+package app.wallpaper;
+
+import android.util.Log;
+
+import d1.b_2;
+
+import k1.j_2;
+import k1.l_2;
+
+/**
+ * Holds the atlas textures and the regions cut from them; the engine reads the region fields
+ * directly each frame.
+ */
+public class TextureSet {
+
+	public l_2 itemTexture;
+	public l_2 backgroundTexture;
+	public l1.f_2 backgroundRegion;
+	public l1.f_2 lightOnRegion;
+	public l1.f_2 lightOffRegion;
+	public l1.f_2 dotOnRegion;
+	public l1.f_2 dotOffRegion;
+	public l1.f_2 arrowRegion;
+	public l1.f_2 pixelRegion;
+
+	public void loadItemTextures() {
+
+		backgroundTexture = new l_2(new b_2(g1.f_2.e.a("textures/item.png"),null,null,false,4448));
+
+		// A longest screen side of 800 px or more picks the larger sprite coordinates; 799 still
+		// uses the small set.
+		boolean hd = (Math.max(g1.f_2.b.getWidth(), g1.f_2.b.getHeight()) >= 800);
+		if (hd) {
+			lightOnRegion = new l1.f_2(backgroundTexture,2,2,39,40);
+			lightOffRegion = new l1.f_2(backgroundTexture,44,2,39,40);
+			dotOnRegion = new l1.f_2(backgroundTexture,88,2,19,20);
+			dotOffRegion = new l1.f_2(backgroundTexture,112,2,19,20);
+			arrowRegion = new l1.f_2(backgroundTexture,140,8,5,6);
+			pixelRegion = new l1.f_2(backgroundTexture,158,10,1,1);
+		}
+		else {
+			lightOnRegion = new l1.f_2(backgroundTexture,4,54,23,23);
+			lightOffRegion = new l1.f_2(backgroundTexture,29,54,23,23);
+			dotOnRegion = new l1.f_2(backgroundTexture,55,53,12,12);
+			dotOffRegion = new l1.f_2(backgroundTexture,70,53,12,12);
+			// Arrow and pixel regions sit at the same place in both layouts, so only the light and
+			// dot rects differ.
+			arrowRegion = new l1.f_2(backgroundTexture,140,8,5,6);
+			pixelRegion = new l1.f_2(backgroundTexture,158,10,1,1);
+		}
+	}
+
+	//dispose the old texture before loading a new one
+	public void loadBackground(String num){
+		try{
+			// Releases the previous background texture first; a failure while releasing is ignored
+			// so the new one still loads.
+			if (itemTexture!=null){itemTexture.k(); itemTexture=null;}
+		} catch(Exception e) {}
+		itemTexture = new l_2(new b_2(g1.f_2.e.a("textures/background" + num + ".jpg"),null,null,false,24084));
+		// Region starts one pixel in, taking 510x1022 from the image.
+		backgroundRegion = new l1.f_2(itemTexture,1,1,510,1022);
+	}
+
+	//import a custom image
+	public boolean loadCustomImage(String cl,int orientation,android.service.wallpaper.WallpaperService service) {
+
+		//"-1" means no custom image was chosen
+		if (!cl.equals("-1")) {
+
+			//string to uri
+			android.net.Uri uri = android.net.Uri.parse(cl);
+			// w and h receive the square target size further down.
+			android.graphics.Bitmap bitmap = null; int w=0,h=0;
+			try {
+				//release old texture
+				try{if (itemTexture!=null){itemTexture.k(); itemTexture=null;}}catch(Exception e) {}
+
+				// Same 800 px rule as the atlas; 2000 px or more also counts as wide and gets the
+				// largest target.
+				boolean hd = (Math.max(g1.f_2.b.getWidth(), g1.f_2.b.getHeight()) >= 800);
+				boolean wide = (Math.max(g1.f_2.b.getWidth(), g1.f_2.b.getHeight()) >= 2000);
+
+				//get image size
+				android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+				// First pass reads only the bounds, so outWidth and outHeight are known without
+				// decoding pixels.
+				options.inJustDecodeBounds = true;
+				options.inScaled = false;
+				bitmap = android.graphics.BitmapFactory.decodeStream(service.getContentResolver().openInputStream(uri), null, options);
+
+				//choose a sample size
+				float divideBy = 512;
+				if (hd) {if (wide) {divideBy = 2048;}else{divideBy = 1024;}}
+				else{divideBy = 512;}
+				// Example: a 3000x2000 image with divideBy 1024 gives ratios 3 and 2, and the
+				// smaller one, 2, becomes the sample size.
+				int heightRatio = (int) Math.ceil(options.outHeight / divideBy);
+				int widthRatio = (int) Math.ceil(options.outWidth / divideBy);
+				// Subsampling only happens when both sides exceed the target; otherwise the image
+				// decodes at full size.
+				if (heightRatio > 1 && widthRatio > 1) {
+					if (heightRatio > widthRatio) {options.inSampleSize = widthRatio;} else {options.inSampleSize = heightRatio;}
+				}
+
+				//load image
+				options.inJustDecodeBounds = false;
+				// The stream is opened again because the bounds pass has already read the first
+				// one.
+				bitmap = android.graphics.BitmapFactory.decodeStream(service.getContentResolver().openInputStream(uri), null, options);
+
+				options = new android.graphics.BitmapFactory.Options();
+				options.inDither = true; options.inScaled = false;
+				options.inPreferredConfig = android.graphics.Bitmap.Config.RGB_565;
+
+				android.graphics.Paint paint = new android.graphics.Paint();
+				paint.setAntiAlias(false);paint.setFilterBitmap(true);paint.setDither(true);
+
+				//set target image size
+				if (hd) { if (wide) {w = 2048; h = 2048;}else{w = 1024; h = 1024;} }
+				else{w = 512; h = 512;}
+
+				//rotate if needed
+				if (orientation!=0) {
+					android.graphics.Matrix matrix = new android.graphics.Matrix();
+					matrix.postRotate(orientation);
+					// Rotation happens before scaling, so width and height swap first for 90 or
+					// 270 degrees.
+					bitmap = android.graphics.Bitmap.createBitmap(bitmap,0,0,bitmap.getWidth(),bitmap.getHeight(),matrix,true);
+				}
+
+				android.graphics.Bitmap scaled = android.graphics.Bitmap.createBitmap(w,h,android.graphics.Bitmap.Config.RGB_565);
+				android.graphics.Canvas canvas = new android.graphics.Canvas(scaled);canvas.setDensity(0);
+				// Stretches the whole image onto a square target without keeping its aspect ratio.
+				canvas.drawBitmap(bitmap,new android.graphics.Rect(0,0,bitmap.getWidth(),bitmap.getHeight()),new android.graphics.Rect(0,0,w,h),paint);
+
+				//scaled to raw
+				java.io.ByteArrayOutputStream byteStream= new java.io.ByteArrayOutputStream();
+				// The result is re-encoded as JPEG and handed over as bytes for the texture
+				// loader.
+				scaled.compress(android.graphics.Bitmap.CompressFormat.JPEG,90,byteStream);
+				byte[] data = byteStream.toByteArray();
+				j_2 file = new j_2(data,0,data.length);
+
+				//load
+				itemTexture  = new l_2(new m1.i_2(file, j_2.c_2.RGB565,false,true));
+				itemTexture.c(l_2.a_2.Linear,l_2.a_2.Linear);
+				backgroundRegion = new l1.f_2(itemTexture,0,0,w,h);
+
+				//recycle both
+				bitmap.recycle();
+				scaled.recycle();
+
+				//set to loaded
+				return true;
+			} catch(Exception e) {
+				//something went wrong, the caller falls back on the default texture
+				Log.v("ERROR",e.toString());
+				// Any exception, including a missing uri or a null decode, returns false.
+				return false;
+			}
+		}
+
+		// "-1" also returns false, so the caller then loads a default background.
+		return false;
+	}
+
+	public void setLinearFiltering(boolean clean) {
+		// The background atlas always keeps the same first filter argument; only the second one
+		// follows the setting.
+		if (clean) {
+			itemTexture.c(l_2.a_2.Linear,l_2.a_2.Linear);
+			backgroundTexture.c(l_2.a_2.Nearest,l_2.a_2.Linear);
+		}
+		else{
+			itemTexture.c(l_2.a_2.Linear,l_2.a_2.Linear);
+			backgroundTexture.c(l_2.a_2.Nearest,l_2.a_2.Nearest);
+		}
+	}
+}
