@@ -1,0 +1,2 @@
+light
+duration: 1

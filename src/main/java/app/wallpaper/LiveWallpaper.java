@@ -1,0 +1,11 @@
+package app.wallpaper;
+
+/**
+ * The wallpaper service that the manifest names: it starts the engine.
+ */
+public class LiveWallpaper extends h1.LiveWallpaperService {
+
+	@Override public void onCreateApplication() {
+		initialize(new LiveWallpaperEngine(this));
+	}
+}
