@@ -12,7 +12,7 @@ public class i_2 {
 	public float k;
 	//position
 	public final h_2 a = new h_2();
-	//projection, column major
+	//projection; the batch stand-in draws nothing, so it stays as it is
 	public final float[] f = new float[16];
 
 	public i_2(float width, float height) {
@@ -20,15 +20,8 @@ public class i_2 {
 		this.k = height;
 	}
 
-	//update the projection
-	public void c() {
-		f[0] = 2 / j;
-		f[5] = 2 / k;
-		f[10] = -1;
-		f[12] = -a.f * 2 / j;
-		f[13] = -a.g * 2 / k;
-		f[15] = 1;
-	}
+	//update
+	public void c() {}
 
 	//surface pixels to world, in place
 	public h_2 a(h_2 v) {

@@ -16,10 +16,8 @@ public class b_2 {
 	public void e(FileHandle file) {
 		try {
 			for (String block : file.readString().trim().split("\\n\\s*\\n")) {
-				String[] lines = block.trim().split("\\n");
 				c_2 emitter = new c_2();
-				emitter.name = lines[0].trim();
-				for (String line : lines) {
+				for (String line : block.trim().split("\\n")) {
 					if (line.startsWith("duration:")) emitter.duration = Float.parseFloat(line.substring(9).trim());
 				}
 				emitters.j(emitter);

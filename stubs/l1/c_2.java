@@ -6,7 +6,6 @@ package l1;
  */
 public class c_2 {
 
-	public String name;
 	public float duration = 1;
 	public r1.a_2<String> imageNames;
 	public f_2 image;

@@ -10,17 +10,14 @@ import k1.j_2;
 public class b_2 implements k1.TextureData {
 
 	public final FileHandle file;
-	public j_2 pixmap;
 	public final int size;
 
 	public b_2(FileHandle file, j_2 pixmap, j_2.c_2 format, boolean mipmaps, int size) {
 		this.file = file;
-		this.pixmap = pixmap;
 		this.size = size;
 	}
 
 	@Override public j_2 pixmap() {
-		if (pixmap != null) return pixmap;
 		//size is only the read buffer's first size
 		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream(size);
 		try (java.io.InputStream stream = file.read()) {

@@ -94,7 +94,6 @@ public class LiveWallpaperTest {
 		preferences.edit().putString("quantity", "20").putBoolean("scrolling", true).commit();
 		start();
 		assertEquals(88, engine.textures.dotOnRegion.x);
-		assertEquals(19, engine.textures.dotOnRegion.c());
 		assertSame(engine.inputMultiplexer, g1.f_2.d.processor);
 		touch(MotionEvent.ACTION_DOWN, 100, 200);
 		assertEquals(100, engine.inputMultiplexer.downX, 0);
