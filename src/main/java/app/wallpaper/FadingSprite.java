@@ -80,5 +80,6 @@ public class FadingSprite extends a_2 {
 	public void moveTowardTarget() {
 		// Moves a tenth of the remaining distance each frame, easing toward the target.
 		a.f += (target.f - a.f) * 0.1f;
+		a.g += (target.g - a.g) * 0.1f;
 	}
 }

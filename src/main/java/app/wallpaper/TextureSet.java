@@ -87,7 +87,7 @@ public class TextureSet {
 				// decoding pixels.
 				options.inJustDecodeBounds = true;
 				options.inScaled = false;
-				bitmap = android.graphics.BitmapFactory.decodeStream(service.getContentResolver().openInputStream(uri), null, options);
+				try (java.io.InputStream stream = service.getContentResolver().openInputStream(uri)) {bitmap = android.graphics.BitmapFactory.decodeStream(stream, null, options);}
 
 				//choose a sample size
 				float divideBy = 512;
@@ -107,7 +107,7 @@ public class TextureSet {
 				options.inJustDecodeBounds = false;
 				// The stream is opened again because the bounds pass has already read the first
 				// one.
-				bitmap = android.graphics.BitmapFactory.decodeStream(service.getContentResolver().openInputStream(uri), null, options);
+				try (java.io.InputStream stream = service.getContentResolver().openInputStream(uri)) {bitmap = android.graphics.BitmapFactory.decodeStream(stream, null, options);}
 
 				options = new android.graphics.BitmapFactory.Options();
 				options.inDither = true; options.inScaled = false;
@@ -126,7 +126,9 @@ public class TextureSet {
 					matrix.postRotate(orientation);
 					// Rotation happens before scaling, so width and height swap first for 90 or
 					// 270 degrees.
-					bitmap = android.graphics.Bitmap.createBitmap(bitmap,0,0,bitmap.getWidth(),bitmap.getHeight(),matrix,true);
+					android.graphics.Bitmap decoded = bitmap;
+					bitmap = android.graphics.Bitmap.createBitmap(decoded,0,0,decoded.getWidth(),decoded.getHeight(),matrix,true);
+					if (bitmap != decoded) decoded.recycle();
 				}
 
 				android.graphics.Bitmap scaled = android.graphics.Bitmap.createBitmap(w,h,android.graphics.Bitmap.Config.RGB_565);

@@ -147,6 +147,8 @@ public class LiveWallpaperTest {
 		set("quantity", "6");
 		build();
 		engine.backdrop.target.f = -100;
+		float top = engine.backdrop.a.g;
+		engine.backdrop.target.g = top - 100;
 		float[] x = new float[6], y = new float[6], value = new float[6];
 		for (int i = 0; i < 6; i++) {
 			x[i] = engine.sprites[i].a.f;
@@ -158,6 +160,7 @@ public class LiveWallpaperTest {
 		frame();
 		assertTrue(System.currentTimeMillis() - begin >= 50);
 		assertEquals(-10, engine.backdrop.a.f, 0.001);
+		assertEquals(top - 10, engine.backdrop.a.g, 0.001);
 		for (int i = 0; i < 6; i++) {
 			assertTrue(x[i] != engine.sprites[i].a.f || y[i] != engine.sprites[i].a.g);
 			assertNotEquals(value[i], engine.sprites[i].currentValue, 0);
