@@ -1,9 +1,11 @@
 package d1;
 
+import com.badlogic.gdx.math.Vector2;
+
 /**
  * Gesture detector: turns the touches that it gets into touch down, pan, pan stop and tap.
  */
-public class d_2 implements g1.InputProcessor {
+public class d_2 extends com.badlogic.gdx.InputAdapter {
 
 	public interface a_2 {
 		//touch down
@@ -18,7 +20,7 @@ public class d_2 implements g1.InputProcessor {
 		boolean j(float x, float y, int pointer, int button);
 		boolean h(float x, float y, int pointer, int button);
 		boolean i(float x, float y);
-		boolean e(o1.g_2 pointer1, o1.g_2 pointer2, o1.g_2 initialPointer1, o1.g_2 initialPointer2);
+		boolean e(Vector2 pointer1, Vector2 pointer2, Vector2 initialPointer1, Vector2 initialPointer2);
 		void a();
 	}
 
@@ -32,24 +34,27 @@ public class d_2 implements g1.InputProcessor {
 		this.listener = listener;
 	}
 
-	@Override public void touchDown(float x, float y, int pointer) {
+	@Override public boolean touchDown(int x, int y, int pointer, int button) {
 		panning = false;
 		downX = lastX = x;
 		downY = lastY = y;
-		listener.f(x, y, pointer, 0);
+		listener.f(x, y, pointer, button);
+		return false;
 	}
 
-	@Override public void touchDragged(float x, float y, int pointer) {
-		if (!panning && Math.abs(x - downX) <= slop && Math.abs(y - downY) <= slop) return;
+	@Override public boolean touchDragged(int x, int y, int pointer) {
+		if (!panning && Math.abs(x - downX) <= slop && Math.abs(y - downY) <= slop) return false;
 		panning = true;
 		listener.g(x, y, x - lastX, y - lastY);
 		lastX = x;
 		lastY = y;
+		return false;
 	}
 
-	@Override public void touchUp(float x, float y, int pointer) {
-		if (panning) listener.j(x, y, pointer, 0);
-		else listener.d(x, y, 1, 0);
+	@Override public boolean touchUp(int x, int y, int pointer, int button) {
+		if (panning) listener.j(x, y, pointer, button);
+		else listener.d(x, y, 1, button);
 		panning = false;
+		return false;
 	}
 }

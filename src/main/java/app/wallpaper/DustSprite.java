@@ -1,5 +1,8 @@
 package app.wallpaper;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
 import java.util.Random;
 
 /**
@@ -9,7 +12,7 @@ public class DustSprite extends FadingSprite {
 
 	public static final Random random = new Random();
 
-	public l1.f_2 region;
+	public TextureRegion region;
 	public float opacity = 1;
 	public float speedX = 0;
 	public float speedY = 0;
@@ -34,23 +37,23 @@ public class DustSprite extends FadingSprite {
 	}
 
 	public void updateMotion(float delta) {
-		a.f += speedX * delta;
-		a.g += speedY * delta;
+		a.x += speedX * delta;
+		a.y += speedY * delta;
 
 		//wrap at the screen's edges
-		if (a.f < -b.h) a.f = d1.e_2.b();
-		else if (a.f > d1.e_2.b()) a.f = -b.h;
-		if (a.g < -b.i) a.g = d1.e_2.a();
-		else if (a.g > d1.e_2.a()) a.g = -b.i;
+		if (a.x < -b.width) a.x = d1.e_2.b();
+		else if (a.x > d1.e_2.b()) a.x = -b.width;
+		if (a.y < -b.height) a.y = d1.e_2.a();
+		else if (a.y > d1.e_2.a()) a.y = -b.height;
 	}
 
 	public void updateFade(float delta) {
 		update(delta);
 	}
 
-	public void draw(l1.e_2 batch) {
-		batch.l(red, green, blue, currentValue * opacity);
-		batch.e(region, a.f, a.g, b.h, b.i);
-		batch.l(1, 1, 1, 1);
+	public void draw(SpriteBatch batch) {
+		batch.setColor(red, green, blue, currentValue * opacity);
+		batch.draw(region, a.x, a.y, b.width, b.height);
+		batch.setColor(1, 1, 1, 1);
 	}
 }

@@ -1,5 +1,9 @@
 package app.wallpaper;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+
 import d1.a_2;
 
 /**
@@ -24,23 +28,23 @@ public class FadingSprite extends a_2 {
 	public float progress     = 0;
 
 	//target position
-	public final o1.g_2 target;
+	public final Vector2 target;
 
 	public FadingSprite(float x, float y, float width, float height) {
 		super(x, y, width, height);
-		this.target = new o1.g_2(x,y);
+		this.target = new Vector2(x,y);
 	}
 
-	public void draw(l1.e_2 batch, l1.f_2 region){
+	public void draw(SpriteBatch batch, TextureRegion region){
 
 		//set color
-		batch.l(red,green,blue,currentValue);
+		batch.setColor(red,green,blue,currentValue);
 
 		//draw
-		batch.e(region,a.f,a.g,b.h,b.i);
+		batch.draw(region,a.x,a.y,b.width,b.height);
 
 		//return to white
-		batch.l(1,1,1,1);
+		batch.setColor(1,1,1,1);
 	}
 
 	/**
@@ -79,7 +83,7 @@ public class FadingSprite extends a_2 {
 
 	public void moveTowardTarget() {
 		// Moves a tenth of the remaining distance each frame, easing toward the target.
-		a.f += (target.f - a.f) * 0.1f;
-		a.g += (target.g - a.g) * 0.1f;
+		a.x += (target.x - a.x) * 0.1f;
+		a.y += (target.y - a.y) * 0.1f;
 	}
 }

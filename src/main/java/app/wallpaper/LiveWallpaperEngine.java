@@ -2,13 +2,19 @@ package app.wallpaper;
 
 import android.graphics.Point;
 
-import h1.q_2;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 
 import java.util.Random;
 
-import o1.h_2;
-
-public class LiveWallpaperEngine extends g1.i_2 implements android.content.SharedPreferences.OnSharedPreferenceChangeListener,g1.b_2,q_2 {
+public class LiveWallpaperEngine extends ApplicationAdapter implements android.content.SharedPreferences.OnSharedPreferenceChangeListener,ApplicationListener,AndroidWallpaperListener {
 	/*GENERAL VARIABLES*/
 	public android.service.wallpaper.WallpaperService service;
 	public android.content.SharedPreferences preferences;
@@ -36,9 +42,9 @@ public class LiveWallpaperEngine extends g1.i_2 implements android.content.Share
 	public String customImagePath;
 
 	/*SCENE VARIABLES*/
-	public k1.i_2 camera;
-	public h_2 viewport;
-	public l1.e_2 batch;
+	public OrthographicCamera camera;
+	public Vector3 viewport;
+	public SpriteBatch batch;
 
 	//items in scene that move
 	public d1.d_2 inputMultiplexer;
@@ -64,7 +70,7 @@ public class LiveWallpaperEngine extends g1.i_2 implements android.content.Share
 		preferences = service.getSharedPreferences("settings",0);
 	}
 
-	public void b(float xOffset, float yOffset,float xOffsetStep, float yOffsetStep,int xPixelOffset, int yPixelOffset) {
+	public void offsetChange(float xOffset, float yOffset,float xOffsetStep, float yOffsetStep,int xPixelOffset, int yPixelOffset) {
 
 		//not running? return
 		if (state!= LiveWallpaperEngine.EngineState.Running) return;
@@ -76,7 +82,7 @@ public class LiveWallpaperEngine extends g1.i_2 implements android.content.Share
 			if (previewing) {
 				// Preview always centers: half of the overflow between screen and backdrop width.
 				this.scrollOffset = d1.e_2.b() - backdrop.c;this.scrollOffset = (this.scrollOffset / 2);
-				this.backdrop.target.f = this.scrollOffset;
+				this.backdrop.target.x = this.scrollOffset;
 			} else {
 				if (this.scrolling) {
 					// xOffset runs 0..1, so the backdrop moves from 0 to its full negative
@@ -87,17 +93,17 @@ public class LiveWallpaperEngine extends g1.i_2 implements android.content.Share
 				}
 				//do not set scroll offset 0
 				if (this.scrollOffset != 0) {
-					this.backdrop.target.f = this.scrollOffset;
+					this.backdrop.target.x = this.scrollOffset;
 				}
 			}
 		}
 	}
-	public void c() {}
-	public void f(int width, int height) {}
+	public void pause() {}
+	public void iconDropped(int x, int y) {}
 
 
 	//start
-	public void k() {
+	public void create() {
 
 		//load item textures
 		textures.loadItemTextures();
@@ -105,7 +111,7 @@ public class LiveWallpaperEngine extends g1.i_2 implements android.content.Share
 		//touch input listener
 		touchListener = new TouchListener();
 		inputMultiplexer = new d1.d_2(touchListener);
-		g1.f_2.d.a(inputMultiplexer);
+		Gdx.input.setInputProcessor(inputMultiplexer);
 
 		//check orientation
 		d1.e_2.d(service.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE);
@@ -224,10 +230,10 @@ public class LiveWallpaperEngine extends g1.i_2 implements android.content.Share
 		}
 	}
 
-	public void n() {}
+	public void dispose() {}
 
 	//render frame
-	public void q() {
+	public void render() {
 
 		//reload?
 		if (this.state == LiveWallpaperEngine.EngineState.Setup) {
@@ -240,16 +246,16 @@ public class LiveWallpaperEngine extends g1.i_2 implements android.content.Share
 		if (this.state != LiveWallpaperEngine.EngineState.Running) return;
 
 		//time since last frame
-		this.delta = g1.f_2.b.a() * this.speedScale;
+		this.delta = Gdx.graphics.getDeltaTime() * this.speedScale;
 
 		//clear screen
-		g1.f_2.h.glClearColor(0f, 0f, 0f, 1f);
+		Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
 		// Clears the color and depth buffers.
-		g1.f_2.h.glClear(16640);
+		Gdx.gl.glClear(16640);
 
 		//prepare batch
-		this.batch.g();
-		this.batch.c();
+		this.batch.enableBlending();
+		this.batch.begin();
 
 		//move toward scroll offset
 		backdrop.moveTowardTarget();
@@ -264,7 +270,7 @@ public class LiveWallpaperEngine extends g1.i_2 implements android.content.Share
 		backdrop.draw(this.batch, textures.backgroundRegion);
 
 		//additive blending for the dust
-		this.batch.b(770,1);
+		this.batch.setBlendFunction(770,1);
 
 		//update and draw dust
 		for (this.particleIndex=0;this.particleIndex<this.sprites.length;this.particleIndex++) {
@@ -278,7 +284,7 @@ public class LiveWallpaperEngine extends g1.i_2 implements android.content.Share
 		}
 
 		//normal blending
-		this.batch.b(770,771);
+		this.batch.setBlendFunction(770,771);
 
 		//update and draw particles
 		if (this.lightEnabled) {
@@ -289,7 +295,7 @@ public class LiveWallpaperEngine extends g1.i_2 implements android.content.Share
 		}
 
 		//end with flush
-		this.batch.h();
+		this.batch.end();
 
 		//limit render speed
 		try {
@@ -375,23 +381,23 @@ public class LiveWallpaperEngine extends g1.i_2 implements android.content.Share
 		if (!"com.example.wallpaper.demo".equals(service.getPackageName())) return;
 
 		/*CAMERA SETUP*/
-		this.viewport = new h_2();
+		this.viewport = new Vector3();
 		d1.e_2.f(800, 480);//virtual screen size
 		// Camera and batch are reused across rebuilds; only their size and projection are
 		// refreshed.
 		if (camera==null) {
-			camera = new k1.i_2(d1.e_2.b(), d1.e_2.a());
+			camera = new OrthographicCamera(d1.e_2.b(), d1.e_2.a());
 		}
-		camera.j = d1.e_2.b();
-		camera.k = d1.e_2.a();
-		camera.a.j(d1.e_2.b() / 2, d1.e_2.a() / 2, 0);
-		camera.c();
+		camera.viewportWidth = d1.e_2.b();
+		camera.viewportHeight = d1.e_2.a();
+		camera.position.set(d1.e_2.b() / 2, d1.e_2.a() / 2, 0);
+		camera.update();
 		//set to projection
-		if (batch==null) batch = new l1.e_2();
-		batch.m(camera.f);
+		if (batch==null) batch = new SpriteBatch();
+		batch.setProjectionMatrix(camera.combined);
 
 		//fix backdrop
-		Point point = d1.e_2.c(textures.backgroundRegion.c(), textures.backgroundRegion.b(), d1.e_2.b(), d1.e_2.a());
+		Point point = d1.e_2.c(textures.backgroundRegion.getRegionWidth(), textures.backgroundRegion.getRegionHeight(), d1.e_2.b(), d1.e_2.a());
 		backdrop = new FadingSprite(d1.e_2.b()/2f-point.x/2f, d1.e_2.a()/2f-point.y/2f, point.x, point.y);
 
 		Random random = new Random();
@@ -409,7 +415,7 @@ public class LiveWallpaperEngine extends g1.i_2 implements android.content.Share
 				//size
 				float size = 0;
 				//choose type
-				l1.f_2 region = null;
+				TextureRegion region = null;
 				// The first five even indices (0..8) are large 12..36 px dots, later even ones
 				// 6..12 px.
 				if(i<10){
@@ -469,16 +475,16 @@ public class LiveWallpaperEngine extends g1.i_2 implements android.content.Share
 	}
 
 	//preview state changed
-	public void h(boolean preview) {
+	public void previewStateChange(boolean preview) {
 		previewing = preview;
 	}
 
-	public void i(int width, int height) {
+	public void resize(int width, int height) {
 		updateScreenSize();
 	}
 
 	//reset idle counter
-	public void j() {
+	public void resume() {
 		idleFrames = 0;
 	}
 
@@ -507,8 +513,8 @@ public class LiveWallpaperEngine extends g1.i_2 implements android.content.Share
 
 			//move particle effects
 			if (lightEnabled && particles!=null) {
-				camera.a(viewport.j(x, y, 0));
-				particles.setPosition(viewport.f, viewport.g);
+				camera.unproject(viewport.set(x, y, 0));
+				particles.setPosition(viewport.x, viewport.y);
 				particles.start();
 			}
 			return false;
@@ -533,8 +539,8 @@ public class LiveWallpaperEngine extends g1.i_2 implements android.content.Share
 
 			if (state!= LiveWallpaperEngine.EngineState.Running) return false;
 			if (lightEnabled && lightDragging && particles!=null) {
-				camera.a(viewport.j(x, y, 0));
-				particles.setPosition(viewport.f, viewport.g);
+				camera.unproject(viewport.set(x, y, 0));
+				particles.setPosition(viewport.x, viewport.y);
 			}
 
 			//scrolling?
@@ -585,14 +591,14 @@ public class LiveWallpaperEngine extends g1.i_2 implements android.content.Share
 						} else if (offset <= d1.e_2.b() - contentWidth) {
 							offset = d1.e_2.b() - contentWidth;
 						}
-						backdrop.target.f = offset;
+						backdrop.target.x = offset;
 					}
 				}
 
 				//not scrolling or previewing then center
 				else {
 					offset = (d1.e_2.b() - contentWidth) / 2;
-					backdrop.target.f = offset;
+					backdrop.target.x = offset;
 				}
 			}
 			return false;
@@ -609,7 +615,7 @@ public class LiveWallpaperEngine extends g1.i_2 implements android.content.Share
 		@Override
 		public boolean i(float x, float y) {return false;}
 		@Override
-		public boolean e(o1.g_2 pointer1, o1.g_2 pointer2, o1.g_2 initialPointer1, o1.g_2 initialPointer2) {return false;}
+		public boolean e(Vector2 pointer1, Vector2 pointer2, Vector2 initialPointer1, Vector2 initialPointer2) {return false;}
 		@Override
 		public void a() {}
 		@Override

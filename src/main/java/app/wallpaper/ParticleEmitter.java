@@ -1,11 +1,13 @@
 package app.wallpaper;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Array;
+
 import d1.a_2;
 
 import java.util.Random;
-
-import l1.b_2;
-import l1.c_2;
 
 /**
  * Wraps a particle effect file with its emitters set to loop.
@@ -13,7 +15,7 @@ import l1.c_2;
 public class ParticleEmitter extends a_2 {
 
 	//some emitter variables
-	public b_2 effect;
+	public ParticleEffect effect;
 	public float scale = 1;//scale
 	public float speedScale = 1;
 	public float alpha = 1;
@@ -31,14 +33,14 @@ public class ParticleEmitter extends a_2 {
 	 * Calling this twice throws, because effect is null after the first call.
 	 */
 	public void dispose(){
-		effect.a();
+		effect.dispose();
 		effect = null;
 	}
 
 	public void load(String filename,String directory){
 
-		int width = g1.f_2.b.getWidth();
-		int height = g1.f_2.b.getHeight();
+		int width = Gdx.graphics.getWidth();
+		int height = Gdx.graphics.getHeight();
 		// Screens with a longest side of 800 px or more use particle2.png, smaller ones
 		// particle1.png.
 		boolean hd = (Math.max(width,height)>=800);
@@ -47,59 +49,59 @@ public class ParticleEmitter extends a_2 {
 			name = "particle2.png";
 		}
 
-		r1.a_2<String> strings = new r1.a_2<String>();
-		strings.j(name);
+		Array<String> strings = new Array<String>();
+		strings.add(name);
 
-		effect = new b_2();
-		effect.e(g1.f_2.e.a(filename));
+		effect = new ParticleEffect();
+		effect.loadEmitters(Gdx.files.internal(filename));
 
-		r1.a_2<c_2> emitters = effect.c();
-		for(int e=0;e<emitters.g;e++) {
-			c_2 emitter = emitters.get(e);
+		Array<com.badlogic.gdx.graphics.g2d.ParticleEmitter> emitters = effect.getEmitters();
+		for(int e=0;e<emitters.size;e++) {
+			com.badlogic.gdx.graphics.g2d.ParticleEmitter emitter = emitters.get(e);
 			// Image names are set on every emitter before the images load from the directory.
-			emitter.t(strings);//load textures for particles
-			emitter.s(true);//start loop
+			emitter.setImagePaths(strings);//load textures for particles
+			emitter.setContinuous(true);//start loop
 		}
 
 		//load the particle images from the directory
-		effect.d(g1.f_2.e.a(directory));
+		effect.loadEmitterImages(Gdx.files.internal(directory));
 
 		// The effect starts at the emitter's own position; the engine passes (-200,-200), which is
 		// off screen.
-		effect.h(a.f,a.g);
+		effect.setPosition(a.x,a.y);
 	}
 
 	public void start(){
 		try {
-			r1.a_2<c_2> emitters = effect.c();
-			for(int e=0;e<emitters.g;e++) {
-				c_2 emitter = emitters.get(e);
-				emitter.s(true);
+			Array<com.badlogic.gdx.graphics.g2d.ParticleEmitter> emitters = effect.getEmitters();
+			for(int e=0;e<emitters.size;e++) {
+				com.badlogic.gdx.graphics.g2d.ParticleEmitter emitter = emitters.get(e);
+				emitter.setContinuous(true);
 			}
 			// Exceptions here and in stop are ignored, for example when load has not run.
-			effect.i();//start
+			effect.start();//start
 		} catch(Exception e) {}
 	}
 
 	public void stop(){
 		try {
-			r1.a_2<c_2> emitters = effect.c();
-			for(int e=0;e<emitters.g;e++) {
-				c_2 emitter = emitters.get(e);
-				emitter.s(false);
+			Array<com.badlogic.gdx.graphics.g2d.ParticleEmitter> emitters = effect.getEmitters();
+			for(int e=0;e<emitters.size;e++) {
+				com.badlogic.gdx.graphics.g2d.ParticleEmitter emitter = emitters.get(e);
+				emitter.setContinuous(false);
 			}
 		} catch(Exception e) {}
 	}
 
-	public void draw(l1.e_2 batch){
-		effect.b(batch);
+	public void draw(SpriteBatch batch){
+		effect.draw(batch);
 	}
 
 	public void update(float delta) {
-		effect.j(delta);
+		effect.update(delta);
 	}
 
 	public void setPosition(float x,float y){
-		effect.h(x, y);
+		effect.setPosition(x, y);
 	}
 }

@@ -2,10 +2,13 @@ package app.wallpaper;
 
 import android.util.Log;
 
-import d1.b_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
 
-import k1.j_2;
-import k1.l_2;
+import d1.b_2;
 
 /**
  * Holds the atlas textures and the regions cut from them; the engine reads the region fields
@@ -13,40 +16,40 @@ import k1.l_2;
  */
 public class TextureSet {
 
-	public l_2 itemTexture;
-	public l_2 backgroundTexture;
-	public l1.f_2 backgroundRegion;
-	public l1.f_2 lightOnRegion;
-	public l1.f_2 lightOffRegion;
-	public l1.f_2 dotOnRegion;
-	public l1.f_2 dotOffRegion;
-	public l1.f_2 arrowRegion;
-	public l1.f_2 pixelRegion;
+	public Texture itemTexture;
+	public Texture backgroundTexture;
+	public TextureRegion backgroundRegion;
+	public TextureRegion lightOnRegion;
+	public TextureRegion lightOffRegion;
+	public TextureRegion dotOnRegion;
+	public TextureRegion dotOffRegion;
+	public TextureRegion arrowRegion;
+	public TextureRegion pixelRegion;
 
 	public void loadItemTextures() {
 
-		backgroundTexture = new l_2(new b_2(g1.f_2.e.a("textures/item.png"),null,null,false,4448));
+		backgroundTexture = new Texture(new b_2(Gdx.files.internal("textures/item.png"),null,null,false,4448));
 
 		// A longest screen side of 800 px or more picks the larger sprite coordinates; 799 still
 		// uses the small set.
-		boolean hd = (Math.max(g1.f_2.b.getWidth(), g1.f_2.b.getHeight()) >= 800);
+		boolean hd = (Math.max(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()) >= 800);
 		if (hd) {
-			lightOnRegion = new l1.f_2(backgroundTexture,2,2,39,40);
-			lightOffRegion = new l1.f_2(backgroundTexture,44,2,39,40);
-			dotOnRegion = new l1.f_2(backgroundTexture,88,2,19,20);
-			dotOffRegion = new l1.f_2(backgroundTexture,112,2,19,20);
-			arrowRegion = new l1.f_2(backgroundTexture,140,8,5,6);
-			pixelRegion = new l1.f_2(backgroundTexture,158,10,1,1);
+			lightOnRegion = new TextureRegion(backgroundTexture,2,2,39,40);
+			lightOffRegion = new TextureRegion(backgroundTexture,44,2,39,40);
+			dotOnRegion = new TextureRegion(backgroundTexture,88,2,19,20);
+			dotOffRegion = new TextureRegion(backgroundTexture,112,2,19,20);
+			arrowRegion = new TextureRegion(backgroundTexture,140,8,5,6);
+			pixelRegion = new TextureRegion(backgroundTexture,158,10,1,1);
 		}
 		else {
-			lightOnRegion = new l1.f_2(backgroundTexture,4,54,23,23);
-			lightOffRegion = new l1.f_2(backgroundTexture,29,54,23,23);
-			dotOnRegion = new l1.f_2(backgroundTexture,55,53,12,12);
-			dotOffRegion = new l1.f_2(backgroundTexture,70,53,12,12);
+			lightOnRegion = new TextureRegion(backgroundTexture,4,54,23,23);
+			lightOffRegion = new TextureRegion(backgroundTexture,29,54,23,23);
+			dotOnRegion = new TextureRegion(backgroundTexture,55,53,12,12);
+			dotOffRegion = new TextureRegion(backgroundTexture,70,53,12,12);
 			// Arrow and pixel regions sit at the same place in both layouts, so only the light and
 			// dot rects differ.
-			arrowRegion = new l1.f_2(backgroundTexture,140,8,5,6);
-			pixelRegion = new l1.f_2(backgroundTexture,158,10,1,1);
+			arrowRegion = new TextureRegion(backgroundTexture,140,8,5,6);
+			pixelRegion = new TextureRegion(backgroundTexture,158,10,1,1);
 		}
 	}
 
@@ -55,11 +58,11 @@ public class TextureSet {
 		try{
 			// Releases the previous background texture first; a failure while releasing is ignored
 			// so the new one still loads.
-			if (itemTexture!=null){itemTexture.k(); itemTexture=null;}
+			if (itemTexture!=null){itemTexture.dispose(); itemTexture=null;}
 		} catch(Exception e) {}
-		itemTexture = new l_2(new b_2(g1.f_2.e.a("textures/background" + num + ".jpg"),null,null,false,24084));
+		itemTexture = new Texture(new b_2(Gdx.files.internal("textures/background" + num + ".jpg"),null,null,false,24084));
 		// Region starts one pixel in, taking 510x1022 from the image.
-		backgroundRegion = new l1.f_2(itemTexture,1,1,510,1022);
+		backgroundRegion = new TextureRegion(itemTexture,1,1,510,1022);
 	}
 
 	//import a custom image
@@ -74,12 +77,12 @@ public class TextureSet {
 			android.graphics.Bitmap bitmap = null; int w=0,h=0;
 			try {
 				//release old texture
-				try{if (itemTexture!=null){itemTexture.k(); itemTexture=null;}}catch(Exception e) {}
+				try{if (itemTexture!=null){itemTexture.dispose(); itemTexture=null;}}catch(Exception e) {}
 
 				// Same 800 px rule as the atlas; 2000 px or more also counts as wide and gets the
 				// largest target.
-				boolean hd = (Math.max(g1.f_2.b.getWidth(), g1.f_2.b.getHeight()) >= 800);
-				boolean wide = (Math.max(g1.f_2.b.getWidth(), g1.f_2.b.getHeight()) >= 2000);
+				boolean hd = (Math.max(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()) >= 800);
+				boolean wide = (Math.max(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()) >= 2000);
 
 				//get image size
 				android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
@@ -142,12 +145,12 @@ public class TextureSet {
 				// loader.
 				scaled.compress(android.graphics.Bitmap.CompressFormat.JPEG,90,byteStream);
 				byte[] data = byteStream.toByteArray();
-				j_2 file = new j_2(data,0,data.length);
+				Pixmap file = new Pixmap(data,0,data.length);
 
 				//load
-				itemTexture  = new l_2(new m1.i_2(file, j_2.c_2.RGB565,false,true));
-				itemTexture.c(l_2.a_2.Linear,l_2.a_2.Linear);
-				backgroundRegion = new l1.f_2(itemTexture,0,0,w,h);
+				itemTexture  = new Texture(new PixmapTextureData(file, Pixmap.Format.RGB565,false,true));
+				itemTexture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+				backgroundRegion = new TextureRegion(itemTexture,0,0,w,h);
 
 				//recycle both
 				bitmap.recycle();
@@ -171,12 +174,12 @@ public class TextureSet {
 		// The background atlas always keeps the same first filter argument; only the second one
 		// follows the setting.
 		if (clean) {
-			itemTexture.c(l_2.a_2.Linear,l_2.a_2.Linear);
-			backgroundTexture.c(l_2.a_2.Nearest,l_2.a_2.Linear);
+			itemTexture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+			backgroundTexture.setFilter(Texture.TextureFilter.Nearest,Texture.TextureFilter.Linear);
 		}
 		else{
-			itemTexture.c(l_2.a_2.Linear,l_2.a_2.Linear);
-			backgroundTexture.c(l_2.a_2.Nearest,l_2.a_2.Nearest);
+			itemTexture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+			backgroundTexture.setFilter(Texture.TextureFilter.Nearest,Texture.TextureFilter.Nearest);
 		}
 	}
 }

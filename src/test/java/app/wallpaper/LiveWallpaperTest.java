@@ -11,8 +11,17 @@ import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.ShortBuffer;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -86,15 +95,38 @@ public class LiveWallpaperTest {
 		build();
 	}
 
-	static int pixel(l1.f_2 region, int x, int y) {
-		return region.texture.pixmap.bitmap.getPixel(x, y);
+	ShortBuffer uploaded;
+	int uploadedWidth;
+
+	//keeps the RGB565 pixels of each texture that is sent to the GL
+	void recordUploads() {
+		GL20 gl = Gdx.gl;
+		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class}, (proxy, method, args) -> {
+			if (method.getName().equals("glTexImage2D")) {
+				uploaded = ShortBuffer.allocate(((ByteBuffer) args[8]).remaining() / 2).put(((ByteBuffer) args[8]).duplicate().order(ByteOrder.nativeOrder()).asShortBuffer());
+				uploadedWidth = (Integer) args[3];
+			}
+			return method.invoke(gl, args);
+		});
+	}
+
+	int red(int x, int y) {
+		return uploaded.get(y * uploadedWidth + x) >> 11 & 31;
+	}
+
+	int blue(int x, int y) {
+		return uploaded.get(y * uploadedWidth + x) & 31;
+	}
+
+	ParticleEmitter light() {
+		return engine.particles.effect.getEmitters().first();
 	}
 
 	@Test public void startLoadsAtlasInstallsDetectorAndReadsSettings() {
 		preferences.edit().putString("quantity", "20").putBoolean("scrolling", true).commit();
 		start();
-		assertEquals(88, engine.textures.dotOnRegion.x);
-		assertSame(engine.inputMultiplexer, g1.f_2.d.processor);
+		assertEquals(88, engine.textures.dotOnRegion.getRegionX());
+		assertSame(engine.inputMultiplexer, Gdx.input.getInputProcessor());
 		touch(MotionEvent.ACTION_DOWN, 100, 200);
 		assertEquals(100, engine.inputMultiplexer.downX, 0);
 		assertEquals(20, engine.quantity);
@@ -120,7 +152,7 @@ public class LiveWallpaperTest {
 		assertEquals(12, engine.sprites.length);
 		for (int i = 0; i < 12; i++) {
 			DustSprite sprite = engine.sprites[i];
-			float size = sprite.b.h;
+			float size = sprite.b.width;
 			if (i % 2 == 1) {
 				assertSame(engine.textures.pixelRegion, sprite.region);
 				assertTrue(size >= 2 && size <= 6);
@@ -133,36 +165,36 @@ public class LiveWallpaperTest {
 			}
 		}
 		FadingSprite backdrop = engine.backdrop;
-		assertTrue(backdrop.a.f <= 0 && backdrop.a.f + backdrop.b.h >= 480);
-		assertTrue(backdrop.a.g <= 0 && backdrop.a.g + backdrop.b.i >= 800);
+		assertTrue(backdrop.a.x <= 0 && backdrop.a.x + backdrop.b.width >= 480);
+		assertTrue(backdrop.a.y <= 0 && backdrop.a.y + backdrop.b.height >= 800);
 		assertNull(engine.particles);
 
 		set("light", true);
 		build();
-		assertEquals(-200, engine.particles.effect.x, 0);
+		assertEquals(-200, light().getX(), 0);
 	}
 
 	@Test public void frameEasesBackdropMovesAndFadesDustAndKeepsFps() {
 		start();
 		set("quantity", "6");
 		build();
-		engine.backdrop.target.f = -100;
-		float top = engine.backdrop.a.g;
-		engine.backdrop.target.g = top - 100;
+		engine.backdrop.target.x = -100;
+		float top = engine.backdrop.a.y;
+		engine.backdrop.target.y = top - 100;
 		float[] x = new float[6], y = new float[6], value = new float[6];
 		for (int i = 0; i < 6; i++) {
-			x[i] = engine.sprites[i].a.f;
-			y[i] = engine.sprites[i].a.g;
+			x[i] = engine.sprites[i].a.x;
+			y[i] = engine.sprites[i].a.y;
 			value[i] = engine.sprites[i].currentValue;
 		}
 		long begin = System.currentTimeMillis();
 		set("fps", "20");
 		frame();
 		assertTrue(System.currentTimeMillis() - begin >= 50);
-		assertEquals(-10, engine.backdrop.a.f, 0.001);
-		assertEquals(top - 10, engine.backdrop.a.g, 0.001);
+		assertEquals(-10, engine.backdrop.a.x, 0.001);
+		assertEquals(top - 10, engine.backdrop.a.y, 0.001);
 		for (int i = 0; i < 6; i++) {
-			assertTrue(x[i] != engine.sprites[i].a.f || y[i] != engine.sprites[i].a.g);
+			assertTrue(x[i] != engine.sprites[i].a.x || y[i] != engine.sprites[i].a.y);
 			assertNotEquals(value[i], engine.sprites[i].currentValue, 0);
 		}
 	}
@@ -191,19 +223,19 @@ public class LiveWallpaperTest {
 		start();
 		set("scrolling", true);
 		customBackdrop();
-		float centre = engine.backdrop.target.f;
+		float centre = engine.backdrop.target.x;
 		for (int i = 0; i < 4; i++) host.onOffsetsChanged(1, 0, 0.25f, 0, 0, 0);
-		assertEquals(centre, engine.backdrop.target.f, 0);
+		assertEquals(centre, engine.backdrop.target.x, 0);
 		host.onOffsetsChanged(1, 0, 0.25f, 0, 0, 0);
-		assertEquals(480 - engine.backdrop.c, engine.backdrop.target.f, 0);
+		assertEquals(480 - engine.backdrop.c, engine.backdrop.target.x, 0);
 
 		set("scrolling", false);
 		host.onOffsetsChanged(1, 0, 0.25f, 0, 0, 0);
-		assertEquals((480 - engine.backdrop.c) / 2, engine.backdrop.target.f, 0);
+		assertEquals((480 - engine.backdrop.c) / 2, engine.backdrop.target.x, 0);
 		set("scrolling", true);
-		engine.h(true);
+		engine.previewStateChange(true);
 		host.onOffsetsChanged(1, 0, 0.25f, 0, 0, 0);
-		assertEquals((480 - engine.backdrop.c) / 2, engine.backdrop.target.f, 0);
+		assertEquals((480 - engine.backdrop.c) / 2, engine.backdrop.target.x, 0);
 
 		host.onVisibilityChanged(false);
 		host.onVisibilityChanged(true);
@@ -215,22 +247,22 @@ public class LiveWallpaperTest {
 		set("scrolling", true);
 		customBackdrop();
 		touch(MotionEvent.ACTION_DOWN, 120, 200);
-		assertEquals(120, engine.particles.effect.x, 0.001);
-		assertEquals(600, engine.particles.effect.y, 0.001);
-		assertTrue(engine.particles.effect.c().get(0).running);
+		assertEquals(120, light().getX(), 0.001);
+		assertEquals(600, light().getY(), 0.001);
 		touch(MotionEvent.ACTION_UP, 120, 200);
-		assertEquals(-200, engine.particles.effect.x, 0);
-		assertFalse(engine.particles.effect.c().get(0).continuous);
+		assertEquals(-200, light().getX(), 0);
+		assertFalse(light().isContinuous());
 
-		float centre = engine.backdrop.target.f;
+		float centre = engine.backdrop.target.x;
 		touch(MotionEvent.ACTION_DOWN, 100, 100);
+		assertTrue(light().isContinuous());
 		touch(MotionEvent.ACTION_MOVE, 150, 100);
-		assertEquals(150, engine.particles.effect.x, 0.001);
-		assertEquals(centre + 6, engine.backdrop.target.f, 0);
+		assertEquals(150, light().getX(), 0.001);
+		assertEquals(centre + 6, engine.backdrop.target.x, 0);
 		for (int i = 0; i < 30; i++) touch(MotionEvent.ACTION_MOVE, 160 + i * 10, 100);
 		//momentum stops at a quarter of the overflow
 		float limit = engine.touchListener.maxScroll;
-		assertEquals(centre + (int) (limit / 6) * 6, engine.backdrop.target.f, 0);
+		assertEquals(centre + (int) (limit / 6) * 6, engine.backdrop.target.x, 0);
 	}
 
 	@Test public void backgroundsFollowColourCustomImageAndFallback() throws Exception {
@@ -238,22 +270,25 @@ public class LiveWallpaperTest {
 		set("color", "2");
 		set("smooth", false);
 		frame();
-		int colour = pixel(engine.textures.backgroundRegion, 10, 10);
-		assertTrue(Color.red(colour) > Color.blue(colour));
-		assertEquals(k1.l_2.a_2.Nearest, engine.textures.backgroundTexture.magFilter);
+		assertEquals("textures/background2.jpg", ((d1.b_2) engine.textures.itemTexture.getTextureData()).file.path());
+		assertEquals(Texture.TextureFilter.Nearest, engine.textures.backgroundTexture.getMagFilter());
 
+		recordUploads();
 		set("custom_orientation", 90);
-		customBackdrop();
+		set("load_custom", writeImage());
+		set("custom", true);
+		frame();
 		assertTrue(engine.customImage);
-		l1.f_2 region = engine.textures.backgroundRegion;
-		assertEquals(region.c(), region.b());
-		assertTrue(Color.red(pixel(region, region.c() / 2, 100)) > 200);
-		assertTrue(Color.blue(pixel(region, region.c() / 2, region.b() - 100)) > 200);
+		int size = engine.textures.backgroundRegion.getRegionWidth();
+		assertEquals(size, engine.textures.backgroundRegion.getRegionHeight());
+		assertEquals(size, uploadedWidth);
+		assertTrue(red(size / 2, 100) > 25 && blue(size / 2, 100) < 6);
+		assertTrue(blue(size / 2, size - 100) > 25 && red(size / 2, size - 100) < 6);
 
 		set("load_custom", "file:///nothing/here.jpg");
 		frame();
 		assertFalse(engine.customImage);
-		assertEquals(1022, engine.textures.backgroundRegion.b());
+		assertEquals(1022, engine.textures.backgroundRegion.getRegionHeight());
 	}
 
 	@Test public void resizeToAnotherOrientationAsksForRebuild() {

@@ -41,8 +41,8 @@ public class RulesTest {
 		sprite.speedX = 10;
 		sprite.speedY = -20;
 		sprite.updateMotion(1);
-		assertEquals(-10, sprite.a.f, 0);
-		assertEquals(800, sprite.a.g, 0);
+		assertEquals(-10, sprite.a.x, 0);
+		assertEquals(800, sprite.a.y, 0);
 	}
 
 	@Test public void coverKeepsAspectAndFillsTheScreen() {
@@ -54,9 +54,9 @@ public class RulesTest {
 		List<String> calls = new ArrayList<>();
 		d1.d_2 detector = new d1.d_2((d1.d_2.a_2) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] {d1.d_2.a_2.class}, (proxy, method, args) -> calls.add(method.getName())));
-		detector.touchDown(100, 100, 0);
+		detector.touchDown(100, 100, 0, 0);
 		detector.touchDragged(110, 95, 0);
-		detector.touchUp(110, 95, 0);
+		detector.touchUp(110, 95, 0, 0);
 		assertEquals(List.of("f", "d"), calls);
 	}
 }

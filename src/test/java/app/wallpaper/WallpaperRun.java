@@ -38,8 +38,8 @@ public class WallpaperRun {
 		TextureSet textures = engine.textures;
 		System.out.println("package:     " + service.getPackageName());
 		System.out.println("state:       " + engine.state + (engine.sprites == null ? " (scene not built: the package checks hold)" : ""));
-		System.out.println("atlas:       textures/item.png, dot region " + textures.dotOnRegion.c() + "x" + textures.dotOnRegion.b() + " at " + textures.dotOnRegion.x + "," + textures.dotOnRegion.y);
-		System.out.println("background:  " + textures.backgroundRegion.c() + "x" + textures.backgroundRegion.b() + (engine.customImage ? " (custom image)" : " (colour " + engine.preferences.getString("color", "1") + ")"));
+		System.out.println("atlas:       textures/item.png, dot region " + textures.dotOnRegion.getRegionWidth() + "x" + textures.dotOnRegion.getRegionHeight() + " at " + textures.dotOnRegion.getRegionX() + "," + textures.dotOnRegion.getRegionY());
+		System.out.println("background:  " + textures.backgroundRegion.getRegionWidth() + "x" + textures.backgroundRegion.getRegionHeight() + (engine.customImage ? " (custom image)" : " (colour " + engine.preferences.getString("color", "1") + ")"));
 		System.out.println("settings:    quantity " + engine.quantity + ", size " + engine.sizeScale + ", speed " + engine.speedScale
 				+ ", fps " + engine.fps + ", light " + engine.lightEnabled + ", scrolling " + engine.scrolling);
 		System.out.println("touch:       gesture detector saw a touch down at " + engine.inputMultiplexer.downX + "," + engine.inputMultiplexer.downY);
