@@ -37,14 +37,14 @@ public class DustSprite extends FadingSprite {
 	}
 
 	public void updateMotion(float delta) {
-		a.x += speedX * delta;
-		a.y += speedY * delta;
+		position.x += speedX * delta;
+		position.y += speedY * delta;
 
 		//wrap at the screen's edges
-		if (a.x < -b.width) a.x = d1.e_2.b();
-		else if (a.x > d1.e_2.b()) a.x = -b.width;
-		if (a.y < -b.height) a.y = d1.e_2.a();
-		else if (a.y > d1.e_2.a()) a.y = -b.height;
+		if (position.x < -bounds.width) position.x = d1.Screen.virtualWidth();
+		else if (position.x > d1.Screen.virtualWidth()) position.x = -bounds.width;
+		if (position.y < -bounds.height) position.y = d1.Screen.virtualHeight();
+		else if (position.y > d1.Screen.virtualHeight()) position.y = -bounds.height;
 	}
 
 	public void updateFade(float delta) {
@@ -53,7 +53,7 @@ public class DustSprite extends FadingSprite {
 
 	public void draw(SpriteBatch batch) {
 		batch.setColor(red, green, blue, currentValue * opacity);
-		batch.draw(region, a.x, a.y, b.width, b.height);
+		batch.draw(region, position.x, position.y, bounds.width, bounds.height);
 		batch.setColor(1, 1, 1, 1);
 	}
 }

@@ -4,13 +4,13 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 
-import d1.a_2;
+import d1.Sprite;
 
 /**
  * Sprite whose alpha is animated from startValue to endValue over duration, and which can loop
  * back and forth.
  */
-public class FadingSprite extends a_2 {
+public class FadingSprite extends Sprite {
 
 	//RGB value
 	public float red = 1;
@@ -41,7 +41,7 @@ public class FadingSprite extends a_2 {
 		batch.setColor(red,green,blue,currentValue);
 
 		//draw
-		batch.draw(region,a.x,a.y,b.width,b.height);
+		batch.draw(region,position.x,position.y,bounds.width,bounds.height);
 
 		//return to white
 		batch.setColor(1,1,1,1);
@@ -83,7 +83,7 @@ public class FadingSprite extends a_2 {
 
 	public void moveTowardTarget() {
 		// Moves a tenth of the remaining distance each frame, easing toward the target.
-		a.x += (target.x - a.x) * 0.1f;
-		a.y += (target.y - a.y) * 0.1f;
+		position.x += (target.x - position.x) * 0.1f;
+		position.y += (target.y - position.y) * 0.1f;
 	}
 }

@@ -47,7 +47,7 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 	public SpriteBatch batch;
 
 	//items in scene that move
-	public d1.d_2 inputMultiplexer;
+	public d1.GestureDetector inputMultiplexer;
 	public int particleIndex;
 	public DustSprite[] sprites = null; //allocated in initScene
 	public FadingSprite backdrop;
@@ -81,15 +81,15 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 		if (!scrollEnabled) {
 			if (previewing) {
 				// Preview always centers: half of the overflow between screen and backdrop width.
-				this.scrollOffset = d1.e_2.b() - backdrop.c;this.scrollOffset = (this.scrollOffset / 2);
+				this.scrollOffset = d1.Screen.virtualWidth() - backdrop.width;this.scrollOffset = (this.scrollOffset / 2);
 				this.backdrop.target.x = this.scrollOffset;
 			} else {
 				if (this.scrolling) {
 					// xOffset runs 0..1, so the backdrop moves from 0 to its full negative
 					// overflow.
-					this.scrollOffset = (d1.e_2.b() - this.backdrop.c) * xOffset;
+					this.scrollOffset = (d1.Screen.virtualWidth() - this.backdrop.width) * xOffset;
 				} else {
-					this.scrollOffset = (d1.e_2.b() - this.backdrop.c) / 2;
+					this.scrollOffset = (d1.Screen.virtualWidth() - this.backdrop.width) / 2;
 				}
 				//do not set scroll offset 0
 				if (this.scrollOffset != 0) {
@@ -110,11 +110,11 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 
 		//touch input listener
 		touchListener = new TouchListener();
-		inputMultiplexer = new d1.d_2(touchListener);
+		inputMultiplexer = new d1.GestureDetector(touchListener);
 		Gdx.input.setInputProcessor(inputMultiplexer);
 
 		//check orientation
-		d1.e_2.d(service.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE);
+		d1.Screen.setLandscape(service.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE);
 
 		//only listen for setting changes inside the expected package
 		if (service.getPackageName().length()==42){
@@ -323,20 +323,20 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 	public final void updateScreenSize() {
 
 		//screen dimensions
-		int width = d1.e_2.b();
-		int height = d1.e_2.a();
-		boolean orientation = d1.e_2.a;
+		int width = d1.Screen.virtualWidth();
+		int height = d1.Screen.virtualHeight();
+		boolean orientation = d1.Screen.landscape;
 
 		//size of pixelated screen
-		d1.e_2.f(800, 480);
+		d1.Screen.setVirtualSize(800, 480);
 
 		//check orientation
 		android.view.WindowManager windowManager = (android.view.WindowManager)service.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE);
-		d1.e_2.e(windowManager.getDefaultDisplay().getOrientation() );
-		d1.e_2.d(service.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE);
+		d1.Screen.setRotation(windowManager.getDefaultDisplay().getOrientation() );
+		d1.Screen.setLandscape(service.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE);
 
 		//refresh if dimensions change
-		if (orientation!=d1.e_2.a | d1.e_2.b()!=width | d1.e_2.a()!=height) {
+		if (orientation!=d1.Screen.landscape | d1.Screen.virtualWidth()!=width | d1.Screen.virtualHeight()!=height) {
 			this.state = LiveWallpaperEngine.EngineState.Setup;
 		}
 	}
@@ -382,23 +382,23 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 
 		/*CAMERA SETUP*/
 		this.viewport = new Vector3();
-		d1.e_2.f(800, 480);//virtual screen size
+		d1.Screen.setVirtualSize(800, 480);//virtual screen size
 		// Camera and batch are reused across rebuilds; only their size and projection are
 		// refreshed.
 		if (camera==null) {
-			camera = new OrthographicCamera(d1.e_2.b(), d1.e_2.a());
+			camera = new OrthographicCamera(d1.Screen.virtualWidth(), d1.Screen.virtualHeight());
 		}
-		camera.viewportWidth = d1.e_2.b();
-		camera.viewportHeight = d1.e_2.a();
-		camera.position.set(d1.e_2.b() / 2, d1.e_2.a() / 2, 0);
+		camera.viewportWidth = d1.Screen.virtualWidth();
+		camera.viewportHeight = d1.Screen.virtualHeight();
+		camera.position.set(d1.Screen.virtualWidth() / 2, d1.Screen.virtualHeight() / 2, 0);
 		camera.update();
 		//set to projection
 		if (batch==null) batch = new SpriteBatch();
 		batch.setProjectionMatrix(camera.combined);
 
 		//fix backdrop
-		Point point = d1.e_2.c(textures.backgroundRegion.getRegionWidth(), textures.backgroundRegion.getRegionHeight(), d1.e_2.b(), d1.e_2.a());
-		backdrop = new FadingSprite(d1.e_2.b()/2f-point.x/2f, d1.e_2.a()/2f-point.y/2f, point.x, point.y);
+		Point point = d1.Screen.cover(textures.backgroundRegion.getRegionWidth(), textures.backgroundRegion.getRegionHeight(), d1.Screen.virtualWidth(), d1.Screen.virtualHeight());
+		backdrop = new FadingSprite(d1.Screen.virtualWidth()/2f-point.x/2f, d1.Screen.virtualHeight()/2f-point.y/2f, point.x, point.y);
 
 		Random random = new Random();
 
@@ -406,8 +406,8 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 		sprites = new DustSprite[this.quantity];
 		for(int i=0; i < sprites.length; i++) {
 			//set position
-			float x = (int)(random.nextFloat() * d1.e_2.b() );
-			float y = (int)(random.nextFloat() * d1.e_2.a() );
+			float x = (int)(random.nextFloat() * d1.Screen.virtualWidth() );
+			float y = (int)(random.nextFloat() * d1.Screen.virtualHeight() );
 
 
 			//add item to scene
@@ -489,7 +489,7 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 	}
 
 	/*TOUCH INPUT*/
-	public class TouchListener implements d1.d_2.a_2 {
+	public class TouchListener implements d1.GestureDetector.GestureListener {
 
 		public boolean touched = false;
 		public int pointerLimit = 5;
@@ -503,7 +503,7 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 
 		//touch moves the light source to the touch point
 		@Override
-		public boolean f(float x, float y, int pointer, int butt) {
+		public boolean touchDown(float x, float y, int pointer, int button) {
 
 			// Touch-down stops momentum and, when the light is on, moves the emitter to the touch
 			// point in world coordinates.
@@ -522,7 +522,7 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 
 		//hide the light source
 		@Override
-		public boolean d(float x, float y, int pointer, int amount) {
+		public boolean tap(float x, float y, int count, int button) {
 
 			if (state!= LiveWallpaperEngine.EngineState.Running) return false;
 			if (lightEnabled) {
@@ -535,7 +535,7 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 		}
 
 		//dragging moves the light source and scrolls the background
-		@Override public boolean g(float x, float y, float amount, float amountY) {
+		@Override public boolean pan(float x, float y, float amount, float amountY) {
 
 			if (state!= LiveWallpaperEngine.EngineState.Running) return false;
 			if (lightEnabled && lightDragging && particles!=null) {
@@ -588,8 +588,8 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 						//limits of scroll
 						if (offset >= 0) {
 							offset = 0;
-						} else if (offset <= d1.e_2.b() - contentWidth) {
-							offset = d1.e_2.b() - contentWidth;
+						} else if (offset <= d1.Screen.virtualWidth() - contentWidth) {
+							offset = d1.Screen.virtualWidth() - contentWidth;
 						}
 						backdrop.target.x = offset;
 					}
@@ -597,25 +597,25 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 
 				//not scrolling or previewing then center
 				else {
-					offset = (d1.e_2.b() - contentWidth) / 2;
+					offset = (d1.Screen.virtualWidth() - contentWidth) / 2;
 					backdrop.target.x = offset;
 				}
 			}
 			return false;
 		}
 
-		@Override public boolean j(float x, float y, int pointer, int butt) {
+		@Override public boolean panStop(float x, float y, int pointer, int button) {
 			return false;
 		}
 
 		@Override
-		public boolean h(float x, float y, int pointer, int butt) {return false;}
+		public boolean h(float x, float y, int pointer, int button) {return false;}
 		@Override
 		public boolean c(float x, float y) {return false;}
 		@Override
 		public boolean i(float x, float y) {return false;}
 		@Override
-		public boolean e(Vector2 pointer1, Vector2 pointer2, Vector2 initialPointer1, Vector2 initialPointer2) {return false;}
+		public boolean pinch(Vector2 pointer1, Vector2 pointer2, Vector2 initialPointer1, Vector2 initialPointer2) {return false;}
 		@Override
 		public void a() {}
 		@Override
@@ -625,11 +625,11 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 
 		//center the horizontal scrolling
 		public void initScrollLimits(int amount) {
-			contentWidth = backdrop.c;
-			offset = (d1.e_2.b() - contentWidth) / 2;
+			contentWidth = backdrop.width;
+			offset = (d1.Screen.virtualWidth() - contentWidth) / 2;
 			// amount of 5 splits the overflow into 4 steps; amount of 1 divides by zero, giving
 			// Infinity.
-			maxScroll = Math.abs((d1.e_2.b() - backdrop.c)/(amount-1));
+			maxScroll = Math.abs((d1.Screen.virtualWidth() - backdrop.width)/(amount-1));
 		}
 	}
 }

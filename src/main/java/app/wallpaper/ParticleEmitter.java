@@ -5,14 +5,14 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Array;
 
-import d1.a_2;
+import d1.Sprite;
 
 import java.util.Random;
 
 /**
  * Wraps a particle effect file with its emitters set to loop.
  */
-public class ParticleEmitter extends a_2 {
+public class ParticleEmitter extends Sprite {
 
 	//some emitter variables
 	public ParticleEffect effect;
@@ -68,7 +68,7 @@ public class ParticleEmitter extends a_2 {
 
 		// The effect starts at the emitter's own position; the engine passes (-200,-200), which is
 		// off screen.
-		effect.setPosition(a.x,a.y);
+		effect.setPosition(position.x,position.y);
 	}
 
 	public void start(){

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
 
-import d1.b_2;
+import d1.SizedFileTextureData;
 
 /**
  * Holds the atlas textures and the regions cut from them; the engine reads the region fields
@@ -28,7 +28,7 @@ public class TextureSet {
 
 	public void loadItemTextures() {
 
-		backgroundTexture = new Texture(new b_2(Gdx.files.internal("textures/item.png"),null,null,false,4448));
+		backgroundTexture = new Texture(new SizedFileTextureData(Gdx.files.internal("textures/item.png"),null,null,false,4448));
 
 		// A longest screen side of 800 px or more picks the larger sprite coordinates; 799 still
 		// uses the small set.
@@ -60,7 +60,7 @@ public class TextureSet {
 			// so the new one still loads.
 			if (itemTexture!=null){itemTexture.dispose(); itemTexture=null;}
 		} catch(Exception e) {}
-		itemTexture = new Texture(new b_2(Gdx.files.internal("textures/background" + num + ".jpg"),null,null,false,24084));
+		itemTexture = new Texture(new SizedFileTextureData(Gdx.files.internal("textures/background" + num + ".jpg"),null,null,false,24084));
 		// Region starts one pixel in, taking 510x1022 from the image.
 		backgroundRegion = new TextureRegion(itemTexture,1,1,510,1022);
 	}

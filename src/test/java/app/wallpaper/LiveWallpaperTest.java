@@ -152,7 +152,7 @@ public class LiveWallpaperTest {
 		assertEquals(12, engine.sprites.length);
 		for (int i = 0; i < 12; i++) {
 			DustSprite sprite = engine.sprites[i];
-			float size = sprite.b.width;
+			float size = sprite.bounds.width;
 			if (i % 2 == 1) {
 				assertSame(engine.textures.pixelRegion, sprite.region);
 				assertTrue(size >= 2 && size <= 6);
@@ -165,8 +165,8 @@ public class LiveWallpaperTest {
 			}
 		}
 		FadingSprite backdrop = engine.backdrop;
-		assertTrue(backdrop.a.x <= 0 && backdrop.a.x + backdrop.b.width >= 480);
-		assertTrue(backdrop.a.y <= 0 && backdrop.a.y + backdrop.b.height >= 800);
+		assertTrue(backdrop.position.x <= 0 && backdrop.position.x + backdrop.bounds.width >= 480);
+		assertTrue(backdrop.position.y <= 0 && backdrop.position.y + backdrop.bounds.height >= 800);
 		assertNull(engine.particles);
 
 		set("light", true);
@@ -179,22 +179,22 @@ public class LiveWallpaperTest {
 		set("quantity", "6");
 		build();
 		engine.backdrop.target.x = -100;
-		float top = engine.backdrop.a.y;
+		float top = engine.backdrop.position.y;
 		engine.backdrop.target.y = top - 100;
 		float[] x = new float[6], y = new float[6], value = new float[6];
 		for (int i = 0; i < 6; i++) {
-			x[i] = engine.sprites[i].a.x;
-			y[i] = engine.sprites[i].a.y;
+			x[i] = engine.sprites[i].position.x;
+			y[i] = engine.sprites[i].position.y;
 			value[i] = engine.sprites[i].currentValue;
 		}
 		long begin = System.currentTimeMillis();
 		set("fps", "20");
 		frame();
 		assertTrue(System.currentTimeMillis() - begin >= 50);
-		assertEquals(-10, engine.backdrop.a.x, 0.001);
-		assertEquals(top - 10, engine.backdrop.a.y, 0.001);
+		assertEquals(-10, engine.backdrop.position.x, 0.001);
+		assertEquals(top - 10, engine.backdrop.position.y, 0.001);
 		for (int i = 0; i < 6; i++) {
-			assertTrue(x[i] != engine.sprites[i].a.x || y[i] != engine.sprites[i].a.y);
+			assertTrue(x[i] != engine.sprites[i].position.x || y[i] != engine.sprites[i].position.y);
 			assertNotEquals(value[i], engine.sprites[i].currentValue, 0);
 		}
 	}
@@ -227,15 +227,15 @@ public class LiveWallpaperTest {
 		for (int i = 0; i < 4; i++) host.onOffsetsChanged(1, 0, 0.25f, 0, 0, 0);
 		assertEquals(centre, engine.backdrop.target.x, 0);
 		host.onOffsetsChanged(1, 0, 0.25f, 0, 0, 0);
-		assertEquals(480 - engine.backdrop.c, engine.backdrop.target.x, 0);
+		assertEquals(480 - engine.backdrop.width, engine.backdrop.target.x, 0);
 
 		set("scrolling", false);
 		host.onOffsetsChanged(1, 0, 0.25f, 0, 0, 0);
-		assertEquals((480 - engine.backdrop.c) / 2, engine.backdrop.target.x, 0);
+		assertEquals((480 - engine.backdrop.width) / 2, engine.backdrop.target.x, 0);
 		set("scrolling", true);
 		engine.previewStateChange(true);
 		host.onOffsetsChanged(1, 0, 0.25f, 0, 0, 0);
-		assertEquals((480 - engine.backdrop.c) / 2, engine.backdrop.target.x, 0);
+		assertEquals((480 - engine.backdrop.width) / 2, engine.backdrop.target.x, 0);
 
 		host.onVisibilityChanged(false);
 		host.onVisibilityChanged(true);
@@ -270,7 +270,7 @@ public class LiveWallpaperTest {
 		set("color", "2");
 		set("smooth", false);
 		frame();
-		assertEquals("textures/background2.jpg", ((d1.b_2) engine.textures.itemTexture.getTextureData()).file.path());
+		assertEquals("textures/background2.jpg", ((d1.SizedFileTextureData) engine.textures.itemTexture.getTextureData()).file.path());
 		assertEquals(Texture.TextureFilter.Nearest, engine.textures.backgroundTexture.getMagFilter());
 
 		recordUploads();

@@ -35,28 +35,28 @@ public class RulesTest {
 	}
 
 	@Test public void dustWrapsAtTheScreensEdges() {
-		d1.e_2.f(800, 480);
-		d1.e_2.d(false);
+		d1.Screen.setVirtualSize(800, 480);
+		d1.Screen.setLandscape(false);
 		DustSprite sprite = new DustSprite(475, 5, 10, 10);
 		sprite.speedX = 10;
 		sprite.speedY = -20;
 		sprite.updateMotion(1);
-		assertEquals(-10, sprite.a.x, 0);
-		assertEquals(800, sprite.a.y, 0);
+		assertEquals(-10, sprite.position.x, 0);
+		assertEquals(800, sprite.position.y, 0);
 	}
 
 	@Test public void coverKeepsAspectAndFillsTheScreen() {
-		assertEquals(new Point(480, 962), d1.e_2.c(510, 1022, 480, 800));
-		assertEquals(new Point(800, 800), d1.e_2.c(1024, 1024, 480, 800));
+		assertEquals(new Point(480, 962), d1.Screen.cover(510, 1022, 480, 800));
+		assertEquals(new Point(800, 800), d1.Screen.cover(1024, 1024, 480, 800));
 	}
 
 	@Test public void aMoveWithinTheSlopIsStillATap() {
 		List<String> calls = new ArrayList<>();
-		d1.d_2 detector = new d1.d_2((d1.d_2.a_2) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] {d1.d_2.a_2.class}, (proxy, method, args) -> calls.add(method.getName())));
+		d1.GestureDetector detector = new d1.GestureDetector((d1.GestureDetector.GestureListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] {d1.GestureDetector.GestureListener.class}, (proxy, method, args) -> calls.add(method.getName())));
 		detector.touchDown(100, 100, 0, 0);
 		detector.touchDragged(110, 95, 0);
 		detector.touchUp(110, 95, 0, 0);
-		assertEquals(List.of("f", "d"), calls);
+		assertEquals(List.of("touchDown", "tap"), calls);
 	}
 }

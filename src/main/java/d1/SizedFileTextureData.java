@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 /**
  * Texture data read from a file when the texture asks for it.
  */
-public class b_2 implements TextureData {
+public class SizedFileTextureData implements TextureData {
 
 	public final FileHandle file;
 	public final int size;
@@ -18,7 +18,7 @@ public class b_2 implements TextureData {
 	public int width;
 	public int height;
 
-	public b_2(FileHandle file, Pixmap pixmap, Pixmap.Format format, boolean mipmaps, int size) {
+	public SizedFileTextureData(FileHandle file, Pixmap pixmap, Pixmap.Format format, boolean mipmaps, int size) {
 		this.file = file;
 		this.pixmap = pixmap;
 		this.format = format;
