@@ -43,11 +43,11 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 
 	/*SCENE VARIABLES*/
 	public OrthographicCamera camera;
-	public Vector3 viewport;
+	public Vector3 touchPoint;
 	public SpriteBatch batch;
 
 	//items in scene that move
-	public d1.GestureDetector inputMultiplexer;
+	public d1.GestureDetector gestureDetector;
 	public int particleIndex;
 	public DustSprite[] sprites = null; //allocated in initScene
 	public FadingSprite backdrop;
@@ -110,8 +110,8 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 
 		//touch input listener
 		touchListener = new TouchListener();
-		inputMultiplexer = new d1.GestureDetector(touchListener);
-		Gdx.input.setInputProcessor(inputMultiplexer);
+		gestureDetector = new d1.GestureDetector(touchListener);
+		Gdx.input.setInputProcessor(gestureDetector);
 
 		//check orientation
 		d1.Screen.setLandscape(service.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE);
@@ -381,7 +381,7 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 		if (!"com.example.wallpaper.demo".equals(service.getPackageName())) return;
 
 		/*CAMERA SETUP*/
-		this.viewport = new Vector3();
+		this.touchPoint = new Vector3();
 		d1.Screen.setVirtualSize(800, 480);//virtual screen size
 		// Camera and batch are reused across rebuilds; only their size and projection are
 		// refreshed.
@@ -513,8 +513,8 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 
 			//move particle effects
 			if (lightEnabled && particles!=null) {
-				camera.unproject(viewport.set(x, y, 0));
-				particles.setPosition(viewport.x, viewport.y);
+				camera.unproject(touchPoint.set(x, y, 0));
+				particles.setPosition(touchPoint.x, touchPoint.y);
 				particles.start();
 			}
 			return false;
@@ -539,8 +539,8 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 
 			if (state!= LiveWallpaperEngine.EngineState.Running) return false;
 			if (lightEnabled && lightDragging && particles!=null) {
-				camera.unproject(viewport.set(x, y, 0));
-				particles.setPosition(viewport.x, viewport.y);
+				camera.unproject(touchPoint.set(x, y, 0));
+				particles.setPosition(touchPoint.x, touchPoint.y);
 			}
 
 			//scrolling?

@@ -16,8 +16,8 @@ import d1.SizedFileTextureData;
  */
 public class TextureSet {
 
-	public Texture itemTexture;
 	public Texture backgroundTexture;
+	public Texture itemTexture;
 	public TextureRegion backgroundRegion;
 	public TextureRegion lightOnRegion;
 	public TextureRegion lightOffRegion;
@@ -28,56 +28,56 @@ public class TextureSet {
 
 	public void loadItemTextures() {
 
-		backgroundTexture = new Texture(new SizedFileTextureData(Gdx.files.internal("textures/item.png"),null,null,false,4448));
+		itemTexture = new Texture(new SizedFileTextureData(Gdx.files.internal("textures/item.png"),null,null,false,4448));
 
 		// A longest screen side of 800 px or more picks the larger sprite coordinates; 799 still
 		// uses the small set.
 		boolean hd = (Math.max(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()) >= 800);
 		if (hd) {
-			lightOnRegion = new TextureRegion(backgroundTexture,2,2,39,40);
-			lightOffRegion = new TextureRegion(backgroundTexture,44,2,39,40);
-			dotOnRegion = new TextureRegion(backgroundTexture,88,2,19,20);
-			dotOffRegion = new TextureRegion(backgroundTexture,112,2,19,20);
-			arrowRegion = new TextureRegion(backgroundTexture,140,8,5,6);
-			pixelRegion = new TextureRegion(backgroundTexture,158,10,1,1);
+			lightOnRegion = new TextureRegion(itemTexture,2,2,39,40);
+			lightOffRegion = new TextureRegion(itemTexture,44,2,39,40);
+			dotOnRegion = new TextureRegion(itemTexture,88,2,19,20);
+			dotOffRegion = new TextureRegion(itemTexture,112,2,19,20);
+			arrowRegion = new TextureRegion(itemTexture,140,8,5,6);
+			pixelRegion = new TextureRegion(itemTexture,158,10,1,1);
 		}
 		else {
-			lightOnRegion = new TextureRegion(backgroundTexture,4,54,23,23);
-			lightOffRegion = new TextureRegion(backgroundTexture,29,54,23,23);
-			dotOnRegion = new TextureRegion(backgroundTexture,55,53,12,12);
-			dotOffRegion = new TextureRegion(backgroundTexture,70,53,12,12);
+			lightOnRegion = new TextureRegion(itemTexture,4,54,23,23);
+			lightOffRegion = new TextureRegion(itemTexture,29,54,23,23);
+			dotOnRegion = new TextureRegion(itemTexture,55,53,12,12);
+			dotOffRegion = new TextureRegion(itemTexture,70,53,12,12);
 			// Arrow and pixel regions sit at the same place in both layouts, so only the light and
 			// dot rects differ.
-			arrowRegion = new TextureRegion(backgroundTexture,140,8,5,6);
-			pixelRegion = new TextureRegion(backgroundTexture,158,10,1,1);
+			arrowRegion = new TextureRegion(itemTexture,140,8,5,6);
+			pixelRegion = new TextureRegion(itemTexture,158,10,1,1);
 		}
 	}
 
 	//dispose the old texture before loading a new one
-	public void loadBackground(String num){
+	public void loadBackground(String color){
 		try{
 			// Releases the previous background texture first; a failure while releasing is ignored
 			// so the new one still loads.
-			if (itemTexture!=null){itemTexture.dispose(); itemTexture=null;}
+			if (backgroundTexture!=null){backgroundTexture.dispose(); backgroundTexture=null;}
 		} catch(Exception e) {}
-		itemTexture = new Texture(new SizedFileTextureData(Gdx.files.internal("textures/background" + num + ".jpg"),null,null,false,24084));
+		backgroundTexture = new Texture(new SizedFileTextureData(Gdx.files.internal("textures/background" + color + ".jpg"),null,null,false,24084));
 		// Region starts one pixel in, taking 510x1022 from the image.
-		backgroundRegion = new TextureRegion(itemTexture,1,1,510,1022);
+		backgroundRegion = new TextureRegion(backgroundTexture,1,1,510,1022);
 	}
 
 	//import a custom image
-	public boolean loadCustomImage(String cl,int orientation,android.service.wallpaper.WallpaperService service) {
+	public boolean loadCustomImage(String uriString,int orientation,android.service.wallpaper.WallpaperService service) {
 
 		//"-1" means no custom image was chosen
-		if (!cl.equals("-1")) {
+		if (!uriString.equals("-1")) {
 
 			//string to uri
-			android.net.Uri uri = android.net.Uri.parse(cl);
+			android.net.Uri uri = android.net.Uri.parse(uriString);
 			// w and h receive the square target size further down.
 			android.graphics.Bitmap bitmap = null; int w=0,h=0;
 			try {
 				//release old texture
-				try{if (itemTexture!=null){itemTexture.dispose(); itemTexture=null;}}catch(Exception e) {}
+				try{if (backgroundTexture!=null){backgroundTexture.dispose(); backgroundTexture=null;}}catch(Exception e) {}
 
 				// Same 800 px rule as the atlas; 2000 px or more also counts as wide and gets the
 				// largest target.
@@ -145,12 +145,12 @@ public class TextureSet {
 				// loader.
 				scaled.compress(android.graphics.Bitmap.CompressFormat.JPEG,90,byteStream);
 				byte[] data = byteStream.toByteArray();
-				Pixmap file = new Pixmap(data,0,data.length);
+				Pixmap pixmap = new Pixmap(data,0,data.length);
 
 				//load
-				itemTexture  = new Texture(new PixmapTextureData(file, Pixmap.Format.RGB565,false,true));
-				itemTexture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
-				backgroundRegion = new TextureRegion(itemTexture,0,0,w,h);
+				backgroundTexture  = new Texture(new PixmapTextureData(pixmap, Pixmap.Format.RGB565,false,true));
+				backgroundTexture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+				backgroundRegion = new TextureRegion(backgroundTexture,0,0,w,h);
 
 				//recycle both
 				bitmap.recycle();
@@ -171,15 +171,15 @@ public class TextureSet {
 	}
 
 	public void setLinearFiltering(boolean clean) {
-		// The background atlas always keeps the same first filter argument; only the second one
+		// The item atlas always keeps the same first filter argument; only the second one
 		// follows the setting.
 		if (clean) {
-			itemTexture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
-			backgroundTexture.setFilter(Texture.TextureFilter.Nearest,Texture.TextureFilter.Linear);
+			backgroundTexture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+			itemTexture.setFilter(Texture.TextureFilter.Nearest,Texture.TextureFilter.Linear);
 		}
 		else{
-			itemTexture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
-			backgroundTexture.setFilter(Texture.TextureFilter.Nearest,Texture.TextureFilter.Nearest);
+			backgroundTexture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+			itemTexture.setFilter(Texture.TextureFilter.Nearest,Texture.TextureFilter.Nearest);
 		}
 	}
 }

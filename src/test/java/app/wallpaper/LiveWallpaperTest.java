@@ -126,9 +126,9 @@ public class LiveWallpaperTest {
 		preferences.edit().putString("quantity", "20").putBoolean("scrolling", true).commit();
 		start();
 		assertEquals(88, engine.textures.dotOnRegion.getRegionX());
-		assertSame(engine.inputMultiplexer, Gdx.input.getInputProcessor());
+		assertSame(engine.gestureDetector, Gdx.input.getInputProcessor());
 		touch(MotionEvent.ACTION_DOWN, 100, 200);
-		assertEquals(100, engine.inputMultiplexer.downX, 0);
+		assertEquals(100, engine.gestureDetector.downX, 0);
 		assertEquals(20, engine.quantity);
 		assertTrue(engine.scrolling);
 		assertNotNull(engine.textures.backgroundRegion);
@@ -270,8 +270,8 @@ public class LiveWallpaperTest {
 		set("color", "2");
 		set("smooth", false);
 		frame();
-		assertEquals("textures/background2.jpg", ((d1.SizedFileTextureData) engine.textures.itemTexture.getTextureData()).file.path());
-		assertEquals(Texture.TextureFilter.Nearest, engine.textures.backgroundTexture.getMagFilter());
+		assertEquals("textures/background2.jpg", ((d1.SizedFileTextureData) engine.textures.backgroundTexture.getTextureData()).file.path());
+		assertEquals(Texture.TextureFilter.Nearest, engine.textures.itemTexture.getMagFilter());
 
 		recordUploads();
 		set("custom_orientation", 90);

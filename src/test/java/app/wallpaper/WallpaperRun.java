@@ -42,7 +42,7 @@ public class WallpaperRun {
 		System.out.println("background:  " + textures.backgroundRegion.getRegionWidth() + "x" + textures.backgroundRegion.getRegionHeight() + (engine.customImage ? " (custom image)" : " (colour " + engine.preferences.getString("color", "1") + ")"));
 		System.out.println("settings:    quantity " + engine.quantity + ", size " + engine.sizeScale + ", speed " + engine.speedScale
 				+ ", fps " + engine.fps + ", light " + engine.lightEnabled + ", scrolling " + engine.scrolling);
-		System.out.println("touch:       gesture detector saw a touch down at " + engine.inputMultiplexer.downX + "," + engine.inputMultiplexer.downY);
+		System.out.println("touch:       gesture detector saw a touch down at " + engine.gestureDetector.downX + "," + engine.gestureDetector.downY);
 		System.out.println("offsets:     " + engine.idleFrames + " offset events counted (only while running)");
 	}
 }
