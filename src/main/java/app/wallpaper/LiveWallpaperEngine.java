@@ -6,6 +6,7 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -67,7 +68,7 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 
 	public LiveWallpaperEngine(android.service.wallpaper.WallpaperService service) {
 		this.service = service;
-		preferences = service.getSharedPreferences("settings",0);
+		preferences = service.getSharedPreferences("settings",android.content.Context.MODE_PRIVATE);
 	}
 
 	public void offsetChange(float xOffset, float yOffset,float xOffsetStep, float yOffsetStep,int xPixelOffset, int yPixelOffset) {
@@ -81,7 +82,7 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 		if (!scrollEnabled) {
 			if (previewing) {
 				// Preview always centers: half of the overflow between screen and backdrop width.
-				this.scrollOffset = d1.Screen.virtualWidth() - backdrop.width;this.scrollOffset = (this.scrollOffset / 2);
+				this.scrollOffset = (d1.Screen.virtualWidth() - backdrop.width) / 2;
 				this.backdrop.target.x = this.scrollOffset;
 			} else {
 				if (this.scrolling) {
@@ -250,8 +251,7 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 
 		//clear screen
 		Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
-		// Clears the color and depth buffers.
-		Gdx.gl.glClear(16640);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
 		//prepare batch
 		this.batch.enableBlending();
@@ -270,7 +270,7 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 		backdrop.draw(this.batch, textures.backgroundRegion);
 
 		//additive blending for the dust
-		this.batch.setBlendFunction(770,1);
+		this.batch.setBlendFunction(GL20.GL_SRC_ALPHA,GL20.GL_ONE);
 
 		//update and draw dust
 		for (this.particleIndex=0;this.particleIndex<this.sprites.length;this.particleIndex++) {
@@ -284,7 +284,7 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 		}
 
 		//normal blending
-		this.batch.setBlendFunction(770,771);
+		this.batch.setBlendFunction(GL20.GL_SRC_ALPHA,GL20.GL_ONE_MINUS_SRC_ALPHA);
 
 		//update and draw particles
 		if (this.lightEnabled) {
@@ -456,10 +456,9 @@ public class LiveWallpaperEngine extends ApplicationAdapter implements android.c
 
 		//remove old emitter if it exists
 		try {
-			ParticleEmitter emitter = particles;
-			if(emitter!=null) {
+			if(particles!=null) {
 				// The old emitter is disposed even when the new scene has no light.
-				emitter.dispose();
+				particles.dispose();
 			}
 		} catch(Exception e) {}
 

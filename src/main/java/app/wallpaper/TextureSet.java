@@ -135,7 +135,7 @@ public class TextureSet {
 				}
 
 				android.graphics.Bitmap scaled = android.graphics.Bitmap.createBitmap(w,h,android.graphics.Bitmap.Config.RGB_565);
-				android.graphics.Canvas canvas = new android.graphics.Canvas(scaled);canvas.setDensity(0);
+				android.graphics.Canvas canvas = new android.graphics.Canvas(scaled);canvas.setDensity(android.graphics.Bitmap.DENSITY_NONE);
 				// Stretches the whole image onto a square target without keeping its aspect ratio.
 				canvas.drawBitmap(bitmap,new android.graphics.Rect(0,0,bitmap.getWidth(),bitmap.getHeight()),new android.graphics.Rect(0,0,w,h),paint);
 
